@@ -1,0 +1,10 @@
+package com.pay.library.http.bean;
+
+/**
+ * 服务器地址
+ */
+public class ServerData {
+
+	public static String HTTP_ADDRESS = "http://sdk.api.payhost.example/sdk/";// 服务器地址
+
+}
