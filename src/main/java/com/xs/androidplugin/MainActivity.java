@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.pay.library.common.entry.IConsumeStatusCallBack;
 import com.pay.library.common.entry.PayApi;
@@ -43,6 +44,9 @@ public class MainActivity extends UnityPlayerActivity {
                         break;
                     case SDK_MAC:
                         OnMacString();
+                        break;
+                    case SDK_TOAST:
+                        Toast.makeText(mainContext, toastStr, Toast.LENGTH_SHORT).show();
                         break;
                 }
                 super.handleMessage(msg);

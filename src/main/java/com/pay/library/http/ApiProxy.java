@@ -160,7 +160,7 @@ public class ApiProxy
 			android.util.Log.d(TAG, "Request url:" + buf.toString()
 					+ ", body=" + data);
 			in = HttpConnection.getInstance(context).getStream(
-					CommonUtil.getSignature(context, buf.toString()), data);
+					host + this.api.getMethod() + "?" + CommonUtil.getSignature(context, buf.toString()), data);
 		} else {
 			// Remove '&' character in the end
 			buf.deleteCharAt(buf.length() - 1);

@@ -147,7 +147,7 @@ public class CheckMainfestTools {
 	public static PermissionState getNecessaryPermisionState(Context context,Set<String> necessarySet,PermissionState permissionState){
 		Set<String> manifestSet = new HashSet<String>();
 		try {
-			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), -1);
+			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
 			String []permissions = info.requestedPermissions;
 			if(permissions!=null&&permissions.length!=0){
 				for(String permission:permissions){

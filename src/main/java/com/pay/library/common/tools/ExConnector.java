@@ -41,7 +41,7 @@ public class ExConnector {
 			exConn = new ExConn();
 		}
 		isBindService = mContext.bindService(new Intent(
-				"com.ry.gamecenter.tv.connect.serivce"), exConn,
+				"com.ry.gamecenter.tv.connect.serivce").setPackage("com.ry.gamecenter.tv"), exConn,
 				Context.BIND_AUTO_CREATE);
 		LogUtils.d("Consume", "isBindService---->" + isBindService);
 	}

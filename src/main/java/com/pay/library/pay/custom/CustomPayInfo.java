@@ -393,6 +393,7 @@ public class CustomPayInfo {
 		bundle.putString("logingid", this.getLogingid());//登陆标识id
 		
 		bundle.putString("goodsCode", this.getGoodsCode());
+		bundle.putString("appKey", this.getAppKey());
 
 		return bundle;
 	}
@@ -428,6 +429,7 @@ public class CustomPayInfo {
 		payInfo.setLogingid(bundle.getString("logingid"));//登陆标识id
 		
 		payInfo.setGoodsCode(bundle.getString("goodsCode"));
+		payInfo.setAppKey(bundle.getString("appKey"));
 		return payInfo;
 	}
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class PayStatusQuery extends AsyncTask<Map<String, Object>, Void, PayStatus> {
 	public final static String LOCAL_BROADCAST_PAY_STATUS="com.tv.pay.status";
 
-	private final String REQUEST_URL = "https://sdk.api.payservice.example/sdk/pay/tvpayStatusQuery.do";
+	public static String REQUEST_URL = "https://sdk.api.payservice.example/sdk/pay/tvpayStatusQuery.do";
 	private Context ctx;
 
 	public PayStatusQuery(Context ctx) {
