@@ -61,7 +61,7 @@ public class UnityHost {
 	}
 
 	/** Starts the pay server stand-in, points the SDK at it, hands the hall over, launches MainActivity. */
-	public UnityHost(GameHall hall) throws IOException {
+	UnityHost(GameHall hall) throws IOException {
 		this.hall = hall;
 		server = new PayServer();
 		ServerData.HTTP_ADDRESS = server.address();
