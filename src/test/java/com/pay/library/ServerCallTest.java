@@ -2,6 +2,11 @@ package com.pay.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.pay.library.http.ApiProxy;
 import com.pay.library.http.HttpConnection;
@@ -17,11 +22,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerCallTest {
@@ -60,6 +70,28 @@ public class ServerCallTest {
 		assertEquals("u1", got.getString("uid"));
 		assertEquals("600", got.getString("amt"));
 		assertFalse(got.has("cpid") || got.has("sdkVer"));
+		ApiProxy noNames = new ApiProxy(host.activity, new ApiInfo(ServerData.HTTP_ADDRESS, "pay/order.do", new String[0]));
+		assertEquals("pay/order.do", new JSONObject(noNames.request(false)).getString("method"));
+	}
+
+	@Test
+	public void requestGoesOutOnAMobileNetworkWithNoExtraInfo() throws Exception {
+		ConnectivityManager manager = (ConnectivityManager) host.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+		shadowOf(manager).setActiveNetworkInfo(mobile);
+		String reply = PayRequest.request(host.activity, "pay/order.do", NAMES, params, true);
+		assertEquals("u1", new JSONObject(reply).getJSONObject("params").getString("uid"));
+	}
+
+	@Test
+	public void compressedTextUnzipsBackToTheText() throws Exception {
+		String text = "uid=u1&amt=600&desc=游戏描述";
+		byte[] zipped = CommonUtil.compress(text).getBytes(StandardCharsets.ISO_8859_1);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new GZIPInputStream(new ByteArrayInputStream(zipped)).transferTo(out);
+		assertEquals(text, out.toString());
 	}
 
 	@Test

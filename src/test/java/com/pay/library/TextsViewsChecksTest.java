@@ -67,6 +67,10 @@ public class TextsViewsChecksTest {
 		PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
 		assertEquals("ok", CheckMainfestTools.getMissCommenKeysValue(context, keys));
 		assertTrue(MetaTools.checkCommenKeys(context, keys));
+		info.applicationInfo.metaData.putString("unity.build-id", "b1");
+		assertEquals("ok", CheckMainfestTools.getMissCommenKeysValue(context, keys));
+		info.applicationInfo.metaData.putString("SDK_GAME_ID", "");
+		assertEquals("SDK_GAME_ID的value为空，请检查！！", CheckMainfestTools.getMissCommenKeysValue(context, keys));
 		info.applicationInfo.metaData.remove("SDK_CP_ID");
 		assertEquals("SDK_CP_ID丢失!!", CheckMainfestTools.getMissCommenKeysValue(context, keys));
 		assertFalse(MetaTools.checkCommenKeys(context, keys));

@@ -79,7 +79,7 @@ public class ApiProxy
 							CommonUtil.getSignature(context, buf.toString()));
 		} else {
 			// Remove '&' character in the end
-			buf.deleteCharAt(buf.length() - 1);
+			if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
 			android.util.Log.d(TAG, "Request url:" + host + api.getMethod() + "?" + buf.toString());
 			in = HttpConnection.getInstance(context).getStream(
 					host + api.getMethod(), buf.toString());

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Builds the QR dialog in code, without XML: a dimmed full-screen RelativeLayout, a centred 333dp
@@ -92,7 +93,9 @@ public class QrcodeLayout {
 	private static Drawable getDrawableFactoryFromAsset(Context context, String picName){
 		Drawable d = null;
 		try {
-			d = BitmapDrawable.createFromStream(context.getAssets().open(picName), "haah.9.png");
+			InputStream in = context.getAssets().open(picName);
+			d = BitmapDrawable.createFromStream(in, "haah.9.png");
+			in.close();
 		} catch (IOException e) {
 			Log.e("ninepatch", "read picture resource fail : getDrawableFactoryFromAsset");
 		}

@@ -49,8 +49,8 @@ public class CheckMainfestTools {
             }
             
             if(manifestSets!=null&&manifestSets.size()>0){
-            	if(manifestSets.size()==set.size()&&set.containsAll(manifestSets)){
-            		for(String key:manifestSets){
+            	if(manifestSets.containsAll(set)){
+            		for(String key:set){
             			String value = MetaTools.getMeateInfoString(context, key);
             			if(!TextUtils.isEmpty(value)){
                			 Log.d("checkCommenKeys", key+"----->"+value);

@@ -5,6 +5,6 @@ package com.pay.library.http.bean;
  */
 public class ServerData {
 
-	public static String HTTP_ADDRESS = "http://sdk.api.payhost.example/sdk/";// 服务器地址
+	public static String HTTP_ADDRESS = "https://sdk.api.payhost.example/sdk/";// 服务器地址
 
 }

@@ -143,8 +143,8 @@ public class CommonUtil {
 		if (info != null) {
 			if ("MOBILE".equalsIgnoreCase(info.getTypeName())) {
 				android.util.Log.d(TAG, "network type:" + info.getExtraInfo());
-				if (info.getExtraInfo().contains("cmwap")
-						|| info.getExtraInfo().contains("CMWAP")) {
+				if (info.getExtraInfo() != null && (info.getExtraInfo().contains("cmwap")
+						|| info.getExtraInfo().contains("CMWAP"))) {
 					result = true;
 				}
 			}
@@ -160,8 +160,8 @@ public class CommonUtil {
 		if (info != null) {
 			if ("MOBILE".equalsIgnoreCase(info.getTypeName())) {
 				android.util.Log.d(TAG, "network type:" + info.getExtraInfo());
-				if (info.getExtraInfo().contains("ctwap")
-						|| info.getExtraInfo().contains("CTWAP")) {
+				if (info.getExtraInfo() != null && (info.getExtraInfo().contains("ctwap")
+						|| info.getExtraInfo().contains("CTWAP"))) {
 					result = true;
 				}
 			}
@@ -177,9 +177,9 @@ public class CommonUtil {
 		if (info != null) {
 			if ("MOBILE".equalsIgnoreCase(info.getTypeName())) {
 				android.util.Log.d(TAG, "network type:" + info.getExtraInfo());
-				if (info.getExtraInfo().contains("uniwap")
+				if (info.getExtraInfo() != null && (info.getExtraInfo().contains("uniwap")
 						|| info.getExtraInfo().contains("UNIWAP")
-						|| info.getExtraInfo().contains("G3WAP")) {
+						|| info.getExtraInfo().contains("G3WAP"))) {
 					result = true;
 				}
 			}
@@ -420,15 +420,14 @@ public class CommonUtil {
 		GZIPOutputStream gzip = new GZIPOutputStream(out);
 		gzip.write(str.getBytes());
 		gzip.close();
-		return out.toString("UTF-8");
+		return out.toString("ISO-8859-1");
 	}
 
 	/** 隐藏手机号码中间四位 */
 	public static String transformString(String string) {
 		String str2 = null;
 		if (string != null && !string.equals("") && string.length() > 10) {
-			String str1 = string.substring(3, 7);
-			str2 = string.replace(str1, "****");
+			str2 = string.substring(0, 3) + "****" + string.substring(7);
 		}
 		return str2;
 	}

@@ -191,7 +191,7 @@ public class CustomPayInfo {
 		this.goodsCode = goodsCode;
 	}
 
-	private static final String PAY_SUMIT_SERVER="http://sdk.api.tvpay.example/sdk/pay/tvConsume.do";
+	private static final String PAY_SUMIT_SERVER="https://sdk.api.tvpay.example/sdk/pay/tvConsume.do";
 	
 	/**
 	 * 组装精简参数集合

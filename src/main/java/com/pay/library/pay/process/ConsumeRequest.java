@@ -26,9 +26,9 @@ import org.json.JSONObject;
 public class ConsumeRequest implements IExConnector{
 	private ExConnector mInstance;
 	private CustomPayInfo mPayinfo;
-	private IExConnApi mConn = null;
+	private volatile IExConnApi mConn = null;
 	private Context mContext;
-	private boolean isConnected;
+	private volatile boolean isConnected;
 	
 	public void init(Context ctx){
 		mContext = ctx;

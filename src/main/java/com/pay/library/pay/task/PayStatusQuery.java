@@ -35,16 +35,15 @@ public class PayStatusQuery extends AsyncTask<Map<String, Object>, Void, PayStat
 	 * An AsyncTask can be executed only once, so each new polling run needs a new instance.
 	 */
 	public void startLoopQuery(Map<String, Object> detailParams) {
-		execute(detailParams);
-		// Set after execute, so a stop made before this call is overwritten and polling goes on.
 		STOP_LOOP = false;
+		execute(detailParams);
 	}
 	
 	public void stopLoopQuery(){
 		STOP_LOOP = true;
 	}
 	
-	private boolean STOP_LOOP;
+	private volatile boolean STOP_LOOP;
 	
 	@Override
 	protected PayStatus doInBackground(Map<String, Object>... paramsMap) {
