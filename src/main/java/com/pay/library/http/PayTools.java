@@ -76,7 +76,7 @@ public class PayTools {
 		params.put("SDK_CHANNEL_ID", AppInfoData.CHANNEL_ID);
 		params.put("SDK_CP_ID", AppInfoData.CP_ID);
 		params.put("SDK_GAME_ID", AppInfoData.GAME_ID);
-		params.put("SDK_PRODUCT_ID", 87);
+		params.put("SDK_PRODUCT_ID", AppInfoData.PRODUCT_ID);
 		return params;
 	}
 }

@@ -10,6 +10,7 @@ import com.pay.library.common.tools.LogUtils;
 import com.pay.library.common.tools.MetaTools;
 import com.pay.library.pay.custom.CustomPayInfo;
 import com.pay.library.pay.process.ConsumeRequest;
+import com.pay.library.pay.task.PayStatusQuery;
 
 /**
  * 第三方支付入口API
@@ -57,7 +58,7 @@ public class PayApi {
 	public static void forceCloseQRCode(){
 		LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager
 				.getInstance(mContext);
-		Intent intent = new Intent("com.tv.pay.status");
+		Intent intent = new Intent(PayStatusQuery.LOCAL_BROADCAST_PAY_STATUS);
 		intent.putExtra("code", 205);
 		mLocalBroadcastManager.sendBroadcast(intent);
 	}

@@ -211,7 +211,7 @@ public class CustomPayInfo {
 		map.put("appKey", this.getAppKey());
 		map.put("gid", AppInfoData.GAME_ID);
 		map.put("channel", AppInfoData.CHANNEL_ID);
-		map.put("sdkPid", 87);
+		map.put("sdkPid", AppInfoData.PRODUCT_ID);
 		map.put("sdkCpid", AppInfoData.CP_ID);
 		map.put("goodsCode", this.getGoodsCode());
 		return map;
@@ -244,7 +244,7 @@ public class CustomPayInfo {
 		map.put("goodsCode", this.getGoodsCode());
 		map.put("gid", AppInfoData.GAME_ID);
 		map.put("channel", AppInfoData.CHANNEL_ID);
-		map.put("sdkPid", 87);
+		map.put("sdkPid", AppInfoData.PRODUCT_ID);
 		map.put("sdkCpid", AppInfoData.CP_ID);
 		
 		if (expandParams != null) {
@@ -287,7 +287,7 @@ public class CustomPayInfo {
 		map.put("goodsCode", this.getGoodsCode());
 		map.put("gid", AppInfoData.GAME_ID);
 		map.put("channel", AppInfoData.CHANNEL_ID);
-		map.put("sdkPid", 87);
+		map.put("sdkPid", AppInfoData.PRODUCT_ID);
 		map.put("sdkCpid", AppInfoData.CP_ID);
 
 		if (expandParams != null) {

@@ -54,7 +54,7 @@ public class ConsumeRequest implements IExConnector{
 		mPayinfo = payInfo;
 		String meta = CheckMainfestTools.getMissCommenKeysValue(mContext, CommonKeys.getAllKeys());
 		if(!"ok".equals(meta)){
-			Toast.makeText(mContext, "请检查清单文件AndroidManifest.xml：" + meta, 0).show();
+			Toast.makeText(mContext, "请检查清单文件AndroidManifest.xml：" + meta, Toast.LENGTH_SHORT).show();
 			return;
 		}
 			
