@@ -113,8 +113,7 @@ public class MainActivity extends UnityPlayerActivity {
         }
         catch(Exception e)
         {
-        	String s = e.getMessage();
-        	Log.e("gd", "error:" + s);
+        	Log.e("gd", "error:" + e.getMessage());
         }
     }
     

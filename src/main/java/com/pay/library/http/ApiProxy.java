@@ -70,7 +70,6 @@ public class ApiProxy
 			android.util.Log.d(TAG, "Request url:" + host + api.getMethod() + "?"
 					+ CommonUtil.getSignature(context, buf.toString()));
 			android.util.Log.d(TAG, "Request url debug info:" + host + api.getMethod() + "?" + buf.toString());
-			String requestInfo = "Request url:" + host + api.getMethod() + "?"+ CommonUtil.getSignature(context, buf.toString());
 
 			in = HttpConnection
 					.getInstance(context)

@@ -47,10 +47,7 @@ public class HttpConnection {
 			if (conn != null) {
 				int resultCode = conn.getResponseCode();
 				if (resultCode == HttpURLConnection.HTTP_OK) {
-					InputStream _in = conn.getInputStream();
-					if (_in != null) {
-						in = _in;
-					}
+					in = conn.getInputStream();
 				}
 			}
 		} catch (IOException e) {
@@ -66,10 +63,7 @@ public class HttpConnection {
 			if (conn != null) {
 				int resultCode = conn.getResponseCode();
 				if (resultCode == HttpURLConnection.HTTP_OK) {
-					InputStream _in = conn.getInputStream();
-					if (_in != null) {
-						in = _in;
-					}
+					in = conn.getInputStream();
 				}
 			}
 		} catch (IOException e) {

@@ -46,8 +46,7 @@ public class CustomPayInfo {
 	private Map<String,String> expandParams;
 	
 	public CustomPayInfo() {
-		String radomId=UUID.randomUUID().toString();
-		setSessionId(radomId);
+		setSessionId(UUID.randomUUID().toString());
 	}
 	
 	public String getSessionId() {
