@@ -9,7 +9,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -34,7 +33,7 @@ public class QrcodeLayout {
 	 */
 	private static int WIDTH = 333;
 	private static int HEIGHT = 333;
-	private static int MARGINtOP = 21;
+	private static int MARGIN_TOP = 21;
 	
 	@SuppressWarnings("deprecation")
 	public static View getQrcodeLayout(Context context) {
@@ -54,8 +53,8 @@ public class QrcodeLayout {
 		// 666 px and 21dp becomes 42 px.
 		WIDTH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 333, context.getResources().getDisplayMetrics());
 		HEIGHT = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 333, context.getResources().getDisplayMetrics());
-		MARGINtOP = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 21, context.getResources().getDisplayMetrics());
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((ViewGroup.MarginLayoutParams) new RelativeLayout.LayoutParams(WIDTH, HEIGHT));
+		MARGIN_TOP = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 21, context.getResources().getDisplayMetrics());
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(WIDTH, HEIGHT);
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		fl.setLayoutParams(lp);
 		
@@ -69,10 +68,10 @@ public class QrcodeLayout {
 		rl.addView(fl);
 		
 		TextView tv = new TextView(context);
-		RelativeLayout.LayoutParams lp_tv = new RelativeLayout.LayoutParams((ViewGroup.MarginLayoutParams) new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+		RelativeLayout.LayoutParams lp_tv = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp_tv.addRule(RelativeLayout.BELOW, FRAMEID);
 		lp_tv.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		lp_tv.setMargins(0, MARGINtOP, 0, 0);
+		lp_tv.setMargins(0, MARGIN_TOP, 0, 0);
 		tv.setLayoutParams(lp_tv);
 		tv.setText("请打开手机扫描二维码");
 		tv.setGravity(Gravity.CENTER);
@@ -94,7 +93,7 @@ public class QrcodeLayout {
 		Drawable d = null;
 		try {
 			InputStream in = context.getAssets().open(picName);
-			d = BitmapDrawable.createFromStream(in, "haah.9.png");
+			d = BitmapDrawable.createFromStream(in, picName);
 			in.close();
 		} catch (IOException e) {
 			Log.e("ninepatch", "read picture resource fail : getDrawableFactoryFromAsset");
