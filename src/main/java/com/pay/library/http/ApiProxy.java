@@ -67,15 +67,14 @@ public class ApiProxy
 
 		if (signatrue) {
 			buf.append(CommonUtil.getUrlPostfix(context));
-			android.util.Log.d(TAG, "Request url:" + host + api.getMethod() + "?"
-					+ CommonUtil.getSignature(context, buf.toString()));
+			String signature = CommonUtil.getSignature(context, buf.toString());
+			android.util.Log.d(TAG, "Request url:" + host + api.getMethod() + "?" + signature);
 			android.util.Log.d(TAG, "Request url debug info:" + host + api.getMethod() + "?" + buf.toString());
 
 			in = HttpConnection
 					.getInstance(context)
 					.getStream(
-							host + api.getMethod(),
-							CommonUtil.getSignature(context, buf.toString()));
+							host + api.getMethod(), signature);
 		} else {
 			// Remove '&' character in the end
 			if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
